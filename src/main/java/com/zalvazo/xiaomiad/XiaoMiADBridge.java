@@ -119,6 +119,7 @@ public class XiaoMiADBridge {
         @Override
         public void onRewardVideoAdLoadError(MMAdError mmAdError) {
             SendMessageToUnity(sRewardTAG, "RewardAdLoadError",mmAdError.toString());
+            sVideoCachedFinished = false;
         }
     };
 
@@ -221,17 +222,17 @@ public class XiaoMiADBridge {
         });
     }
     /**
-     * The runnable reads SplashPosId instead of posId, so a second call made before it runs
-     * replaces the id. The field is cleared once the splash object is built. An empty id or a null
-     * activity skips loading entirely.
+     * The runnable builds the splash with this call's posId, so a second call made before it runs
+     * keeps its own id. SplashPosId is cleared once the splash object is built. An empty id or a
+     * null activity skips loading entirely.
      */
-    public static void LoadSplash(String posId) {
+    public static void LoadSplash(final String posId) {
         SplashPosId = posId;
         if (mUnityActivity != null && !"".equals(posId)) {
             mUnityActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAdSplash=new MMAdSplash(mUnityActivity, SplashPosId);
+                    mAdSplash=new MMAdSplash(mUnityActivity, posId);
                     SplashPosId = "";
                     mAdSplash.onCreate();
                     Intent intent = mUnityActivity.getIntent();
@@ -321,6 +322,7 @@ public class XiaoMiADBridge {
 
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
+                sNativeCacheFinished = false;
                 SendMessageToUnity(sNativeTAG, "LoadError",mmAdError.toString());
             }
         });
@@ -403,7 +405,7 @@ public class XiaoMiADBridge {
         adConfig.setTemplateContainer(mInterContainer);
 
         adConfig.setInsertActivity(mUnityActivity);
-        SendMessageToUnity(sInteractionTAG, "InterLoadError"," mAdTemplate.load::::");
+        MLog.d(TAG, " mAdTemplate.load::::");
         mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
@@ -444,9 +446,10 @@ public class XiaoMiADBridge {
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
-                // An empty result sends no event to Unity and leaves the flag unchanged.
+                // An empty result clears the flag and reports BannerLoadError.
                 if(list == null|| list.size()<=0){
-
+                    sBannerCachedFinished = false;
+                    SendMessageToUnity(sBannerTAG, "BannerLoadError", "No Banner AD");
                 }else {
                     SendMessageToUnity(sBannerTAG, "BannerLoadOk","");
                     sBannerCachedFinished = true;
@@ -510,7 +513,7 @@ public class XiaoMiADBridge {
                 adConfig.setTemplateContainer(mInterContainer);
 
                 adConfig.setInsertActivity(mUnityActivity);
-                SendMessageToUnity(sInteractionTAG, "InterLoadError"," mAdTemplate.load::::");
+                MLog.d(TAG, " mAdTemplate.load::::");
                 mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
                     @Override
                     public void onTemplateAdLoaded(List<MMTemplateAd> list) {
@@ -617,68 +620,73 @@ public class XiaoMiADBridge {
      * The 960x540 params match the native container size.
      */
     public static void ShowNativeAD() {
-        /**
-         *  FeedAdInteractionListener 广告交互事件监听
-         *  outViews 广告点击区域（不含关闭按钮）
-         *  ctaViews CTA视图list
-         */
-
-        List<View> outViews = new ArrayList<>();
-        outViews.add(mAdContent);
-
-        List<View> ctaViews = new ArrayList<>();
-        ctaViews.add(mCTAView);
-
-        FrameLayout.LayoutParams imageContainer = new FrameLayout.LayoutParams(960, 540);
-
-        mFeedAd.registerView(mUnityActivity, mAdViewContainer, mAdContent, outViews, ctaViews, imageContainer, new MMFeedAd.FeedAdInteractionListener() {
-            // 广告曝光回调
+        mUnityActivity.runOnUiThread(new Runnable() {
             @Override
-            public void onAdShown(MMFeedAd mmFeedAd) {
-                SendMessageToUnity(sNativeTAG, "AdShow", "");
-            }
+            public void run() {
+                /**
+                 *  FeedAdInteractionListener 广告交互事件监听
+                 *  outViews 广告点击区域（不含关闭按钮）
+                 *  ctaViews CTA视图list
+                 */
 
-            // 广告点击回调
-            @Override
-            public void onAdClicked(MMFeedAd mmFeedAd) {
-                SendMessageToUnity(sNativeTAG, "AdClick", "");
-                // 使用虚拟关闭按钮时,点击广告后移除广告view
-                if (isVirtualCloseBtn) {
-                    mNativeContainer.removeAllViews();
+                List<View> outViews = new ArrayList<>();
+                outViews.add(mAdContent);
+
+                List<View> ctaViews = new ArrayList<>();
+                ctaViews.add(mCTAView);
+
+                FrameLayout.LayoutParams imageContainer = new FrameLayout.LayoutParams(960, 540);
+
+                mFeedAd.registerView(mUnityActivity, mAdViewContainer, mAdContent, outViews, ctaViews, imageContainer, new MMFeedAd.FeedAdInteractionListener() {
+                    // 广告曝光回调
+                    @Override
+                    public void onAdShown(MMFeedAd mmFeedAd) {
+                        SendMessageToUnity(sNativeTAG, "AdShow", "");
+                    }
+
+                    // 广告点击回调
+                    @Override
+                    public void onAdClicked(MMFeedAd mmFeedAd) {
+                        SendMessageToUnity(sNativeTAG, "AdClick", "");
+                        // 使用虚拟关闭按钮时,点击广告后移除广告view
+                        if (isVirtualCloseBtn) {
+                            mNativeContainer.removeAllViews();
+                        }
+                    }
+
+                    @Override
+                    public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
+                        SendMessageToUnity(sNativeTAG, "ADError", mmAdError.toString());
+                    }
+                }, null);
+                // The logo and CTA text are only overwritten when the ad provides them, so otherwise the
+                // values from the previous ad stay on the reused view.
+                if (mFeedAd.getAdLogo() != null) {
+                    ((ImageView) mView.findViewById(R.id.view_ad_logo)).setImageBitmap(mFeedAd.getAdLogo());
                 }
+                //设置自定义布局的内容
+                //设置CTA按钮内容
+                if (!TextUtils.isEmpty(mFeedAd.getCTAText())) {
+                    mCTAView.setText(mFeedAd.getCTAText());
+                }
+                // Only the first image is loaded through Glide. The image view is made visible only when
+                // there is at least one image.
+                if (mFeedAd.getImageList().size() > 0) {
+                    ImageView imgImage = mView.findViewById(R.id.view_large_image);
+
+                   Glide.with(mUnityActivity).load(mFeedAd.getImageList().get(0).getUrl()).into(imgImage);
+                    imgImage.setVisibility(View.VISIBLE);
+                }
+                // removeAllViews must come before addView. mView is reused on every show, and a view can
+                // have only one parent, so adding it again while still attached would throw
+                // IllegalStateException.
+                if(mView != null){
+                    mNativeContainer.removeAllViews();
+                    mNativeContainer.addView(mView);
+                }
+
             }
-
-            @Override
-            public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
-                SendMessageToUnity(sNativeTAG, "ADError", mmAdError.toString());
-            }
-        }, null);
-        // The logo and CTA text are only overwritten when the ad provides them, so otherwise the
-        // values from the previous ad stay on the reused view.
-        if (mFeedAd.getAdLogo() != null) {
-            ((ImageView) mView.findViewById(R.id.view_ad_logo)).setImageBitmap(mFeedAd.getAdLogo());
-        }
-        //设置自定义布局的内容
-        //设置CTA按钮内容
-        if (!TextUtils.isEmpty(mFeedAd.getCTAText())) {
-            mCTAView.setText(mFeedAd.getCTAText());
-        }
-        // Only the first image is loaded through Glide. The image view is made visible only when
-        // there is at least one image.
-        if (mFeedAd.getImageList().size() > 0) {
-            ImageView imgImage = mView.findViewById(R.id.view_large_image);
-
-           Glide.with(mUnityActivity).load(mFeedAd.getImageList().get(0).getUrl()).into(imgImage);
-            imgImage.setVisibility(View.VISIBLE);
-        }
-        // removeAllViews must come before addView. mView is reused on every show, and a view can
-        // have only one parent, so adding it again while still attached would throw
-        // IllegalStateException.
-        if(mView != null){
-            mNativeContainer.removeAllViews();
-            mNativeContainer.addView(mView);
-        }
-
+        });
     }
     /**
      * Fresh ad objects are built on every call, using InterPosId from LoadInterstitial or

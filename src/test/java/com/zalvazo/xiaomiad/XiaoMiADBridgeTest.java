@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.zalvazo.UnityExample;
 
 import org.junit.Before;
@@ -63,6 +65,12 @@ public class XiaoMiADBridgeTest {
         List<String> got = UnityPlayer.messages.stream().map(m -> m.split(" ")[1]).collect(Collectors.toList());
         UnityPlayer.messages.clear();
         assertEquals(Arrays.asList(events), got);
+    }
+
+    private static void setStatic(String name, Object value) throws Exception {
+        Field field = XiaoMiADBridge.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private void click(String word) {
@@ -156,17 +164,16 @@ public class XiaoMiADBridgeTest {
         assertEquals(1, XiaoMiADBridge.mInterContainer.getChildCount());
         click("插屏广告");
         click("关闭");
-        // The bridge sends a trace under InterLoadError before each template load.
-        assertEvents("InterLoadError", "InterLoadOk", "InterShow", "InterClicked", "InterClosed");
+        assertEvents("InterLoadOk", "InterShow", "InterClicked", "InterClosed");
         assertTrue(XiaoMiADBridge.hasInterstitialCache());
 
         XiaoMiADBridge.requestInterAd();
         idle();
-        assertEvents("InterLoadError", "InterLoadOk");
+        assertEvents("InterLoadOk");
     }
 
     @Test
-    public void rewardVideoLoadsShowsAndRewards() {
+    public void rewardVideoLoadsShowsAndRewards() throws Exception {
         XiaoMiADBridge.LoadReward("R1");
         idle();
         assertEvents("RewardAdLoadOk");
@@ -178,6 +185,13 @@ public class XiaoMiADBridgeTest {
         click("激励视频");
         click("关闭");
         assertEvents("RewardAdShow", "RewardAdClick", "RewardAdComplete", "RewardAdReward", "RewardAdClosed");
+
+        // The next load fails: the used ad is no longer reported as cached.
+        setStatic("mAdHorRewardVideo", new MMAdRewardVideo(activity.getApplication(), ""));
+        XiaoMiADBridge.LoadReward("R1");
+        idle();
+        assertEvents("RewardAdLoadError");
+        assertFalse(XiaoMiADBridge.hasVideoCache());
     }
 
     @Test
@@ -185,7 +199,11 @@ public class XiaoMiADBridgeTest {
         XiaoMiADBridge.LoadNativeAd("N1", false);
         idle();
         assertTrue(XiaoMiADBridge.hasNativeCache());
-        XiaoMiADBridge.ShowNativeAD();
+        // Unity calls from its own thread.
+        Thread unity = new Thread(XiaoMiADBridge::ShowNativeAD);
+        unity.start();
+        unity.join();
+        idle();
         assertEvents("LoadOk", "AdShow");
         View ad = XiaoMiADBridge.mNativeContainer.getChildAt(0);
         assertEquals(R.id.view_ad_container, ad.getId());
@@ -201,6 +219,12 @@ public class XiaoMiADBridgeTest {
 
         assertTrue(ad.findViewById(R.id.view_ad_button).performClick());
         assertEquals(0, XiaoMiADBridge.mNativeContainer.getChildCount());
+
+        setStatic("mmAdFeed", new MMAdFeed(activity.getApplication(), ""));
+        XiaoMiADBridge.requestNativeAd();
+        idle();
+        assertEvents("LoadError");
+        assertFalse(XiaoMiADBridge.hasNativeCache());
     }
 
     @Test
