@@ -74,7 +74,7 @@ public class XiaoMiADBridge {
     private static MMTemplateAd mInterAd = null;
     private static MMAdSplash mAdSplash;
     private static MMRewardVideoAd mRewardAd = null;
-    private static MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private static MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private static MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     private static MMAdFeed mmAdFeed;
     private static MMFeedAd mFeedAd;
@@ -696,10 +696,10 @@ public class XiaoMiADBridge {
         mUnityActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mUnityActivity.getApplication(), InterPosId);
+                mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mUnityActivity.getApplication(), InterPosId);
                 mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mUnityActivity.getApplication(), InterPosId);
 
-                mHroFullScreenInterstitialAd.onCreate();
+                mHorFullScreenInterstitialAd.onCreate();
                 MMAdConfig adConfig = new MMAdConfig();
                 adConfig.supportDeeplink = true;
                 adConfig.imageHeight = 1920;
@@ -710,7 +710,7 @@ public class XiaoMiADBridge {
                 adConfig.interstitialOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
                 adConfig.setInsertActivity(mUnityActivity);
                 // 加载全屏插页广告
-                mHroFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+                mHorFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                     @Override
                     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                         if (ad == null) {
