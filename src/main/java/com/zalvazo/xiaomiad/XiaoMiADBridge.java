@@ -188,8 +188,8 @@ public class XiaoMiADBridge {
      * Uses the application context so the SDK does not hold the activity. Both init results are
      * only logged, so Unity is never told whether init succeeded.
      */
-    private static void initMiMoNewSdk(String Appid,String appObject) {
-        MiMoNewSdk.init(mUnityActivity.getApplicationContext(), Appid, appObject, new MIMOAdSdkConfig.Builder()
+    private static void initMiMoNewSdk(String appId,String appName) {
+        MiMoNewSdk.init(mUnityActivity.getApplicationContext(), appId, appName, new MIMOAdSdkConfig.Builder()
                         .setDebug(false)//是否开启debug模式
                         .setStaging(false)//是否使用测试环境
                         .build(),
